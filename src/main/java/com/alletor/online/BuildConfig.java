@@ -1,0 +1,5 @@
+package com.alletor.online;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

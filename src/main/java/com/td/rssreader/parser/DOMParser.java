@@ -1,0 +1,242 @@
+package com.td.rssreader.parser;
+
+import android.util.Log;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Parses a feed URL into one RSSFeed per instance. Every call to parseXml adds to that same feed,
+ * so use a new parser for each fetch.
+ */
+public class DOMParser {	
+	/******************************************
+	 * Constructor
+	 *****************************************/
+	public DOMParser() {
+	}
+
+	// The _feed object
+	private RSSFeed _feed = new RSSFeed();
+
+	/******************************************
+	 * Interface for the LOG
+	 ******************************************/
+	public interface Logs {
+		final public static String LOG = "com.newsportal.xmlparser";
+	}
+
+	/******************************************
+	 * Parses the first seven items of the feed
+	 * 
+	 * @param xml
+	 *            the URL of the feed
+	 * @return The RSSFeed object
+	 *****************************************/
+	public RSSFeed parseXml(String xml) {
+		URL url = null;
+
+		try {
+			url = new URL(xml);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		try {
+			Log.d("com.newsportal.app", "THIS IS XMLLL ");
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			// do not resolve external entities of the downloaded feed
+			try {
+				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (ParserConfigurationException e) {
+				// the parser does not support these features
+			}
+			DocumentBuilder db = dbf.newDocumentBuilder();
+			Log.d("com.newsportal.app", "THIS IS XMLLL1 ");
+			// If the URL was malformed, url is still null here. The exception then jumps to the
+			// outer catch, which returns an empty feed.
+			Document doc = db.parse(new InputSource(url.openStream()));
+			// Merges adjacent text nodes so that getFirstChild below returns a child's whole text.
+			doc.getDocumentElement().normalize();
+			Log.d("com.newsportal.app", "THIS IS XMLLL2 ");
+			// Get all <item> </item> nodes
+			NodeList nl = doc.getElementsByTagName("item");
+			int cl = nl.getLength();
+
+			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
+					.format(Calendar.getInstance().getTime());
+			Log.d("com.newsportal.app", "Parsing XML start at " + timeStamp);
+			// Iterate through the items and parse each ot them
+			for (int i = 0; i < 7; i++) {
+				Node currentNode = nl.item(i); // Get the ith Node of the nodes
+												// list
+				RSSItem _item = new RSSItem(); // Construct an RSS Item Object
+				NodeList nchild = currentNode.getChildNodes();
+				int clength = nchild.getLength();
+				// Element children are taken to sit at odd indexes with whitespace text between
+				// them, e.g. [text, title, text, link, text].
+				for (int j = 1; j < clength; j += 2) {
+					Node thisNode = nchild.item(j);
+					String nodeName = thisNode.getNodeName();
+
+					// An empty child element has no first child, so this throws and ends the whole
+					// parse. If the first child is an element, its value is null and the child is
+					// skipped.
+					String theString = nchild.item(j).getFirstChild()
+							.getNodeValue();
+
+					if (theString != null) {
+						if ("title".equals(nodeName)) {
+							_item.setTitle(theString);
+							Log.d("com.newsportal.app", "The Title is "
+									+ theString);
+						} else if ("link".equals(nodeName)) {
+							_item.setLink(theString);
+						} else if ("description".equals(nodeName)) {
+							String html = theString;
+							/** DESCRIPTION **/
+							String newstring = html.replace(
+									"http://www.news-portal.example///",
+									"http://");
+							String description = "";
+							org.jsoup.nodes.Document docHtml = Jsoup.parse(newstring);
+							Elements imgEle = docHtml.select("img");
+
+							// jsoup gives the src of the first img that has one, or "" when none
+							// does.
+							_item.setImageThumb(imgEle.attr("src"));
+							// Cleared first, so only the branches below mark the item as a video.
+							_item.setIsVideo(false);
+							// check if video exist in description
+							if (html.toLowerCase().contains("iframe")) {
+								if (html.toLowerCase().contains("youtube")) {
+									org.jsoup.nodes.Document docHtmlIframe = Jsoup
+											.parse(newstring);
+									Elements iframeEle = docHtmlIframe
+											.select("iframe[src]");
+
+									for (Element iframe : iframeEle) {
+										String img_url = iframe.attr("src");
+										String href = img_url.replace("//www.",
+												"https://www.");
+										img_url = img_url.replace(
+												"//www.youtube.com/embed/", "");
+										img_url = img_url.replace("?rel=0", "");
+										String img = "<img src=\"http://img.youtube.com/vi/"
+												+ img_url + "/0.jpg\"/>";
+										String anchor = "<p><strong>ΒΙΝΤΕΟ</strong></p>"
+												+ "<a href=\""
+												+ href
+												+ "\">"
+												+ img
+												+ "</a>";
+										// The greedy ".*" stops at line breaks, so one match runs
+										// from the first "<iframe " to the last "</iframe>" on
+										// that line.
+										String start = "<iframe ";
+										String end = "</iframe>";
+
+										// replace iframe tag with thumb
+										newstring = newstring.replaceFirst(
+												start + ".*" + end, anchor);
+										// Set only inside the loop. If no iframe has a src,
+										// description stays "".
+										description = newstring;
+									}
+									_item.setIsVideo(true);
+
+								} else if (html.toLowerCase().contains(
+										"dailymotion")) {
+									org.jsoup.nodes.Document docHtmlIframe = Jsoup
+											.parse(newstring);
+									Elements iframeEle = docHtmlIframe
+											.select("iframe[src]");
+									for (Element iframe : iframeEle) {
+										String img_url = iframe.attr("src");
+										String href = img_url.replace("//www.",
+												"http://www.");
+										img_url = img_url.replace(
+												"//www.dailymotion.com/embed/video/",
+												"");
+										String img = "<img src=\"http://www.dailymotion.com/thumbnail/video/"
+												+ img_url + "\">";
+										String anchor = "<p><strong>ΒΙΝΤΕΟ</strong></p>"
+												+ "<a href=\""
+												+ href
+												+ "\">"
+												+ img
+												+ "</a>";
+
+										String start = "<iframe ";
+										String end = "</iframe>";
+										// replace iframe tag with thumb
+										newstring = newstring.replaceFirst(
+												start + ".*" + end, anchor);
+										description = newstring;
+									}
+									_item.setIsVideo(true);
+								}
+
+								// A vimeo iframe only marks the item. Description stays "" unless
+								// a branch above set it.
+								if (html.toLowerCase().contains("vimeo.com")) {
+									_item.setIsVideo(true);
+								}
+							} else {
+								// Without an iframe, a dailymail.co.uk mention alone marks the
+								// item as a video.
+								if (html.toLowerCase()
+										.contains("dailymail.co.uk")) {
+									_item.setIsVideo(true);
+								}
+								String start = "<iframe ";
+								String end = "</iframe>";
+								description = newstring.replaceAll(start + ".*"
+										+ end, ""); // remove iframe
+							}
+							_item.setDescription(description);
+						} else if ("pubDate".equals(nodeName)) {
+							// Every hyphen becomes a slash, e.g. yyyy-MM-dd becomes yyyy/MM/dd.
+							final String formatedDate = theString.replace("-",
+									"/");
+							_item.setDate(formatedDate);
+							// Set only when pubDate is the first element child of the first item.
+							// Otherwise lastUpdate stays null.
+							if (i == 0 && j == 1)
+								_item.setLastUpdate(formatedDate); // Set the
+																	// lastupdate
+						} else if ("author".equals(nodeName)) {
+							_item.setAuthor(theString);
+						} else if ("category".equals(nodeName)) {
+							_item.setCategory(theString);
+						}
+					}
+				}
+				// feedItem has been set so add it to the list
+				_feed.addItem(_item);
+			}
+
+			timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
+					.format(Calendar.getInstance().getTime());
+			Log.d("com.newsportal.app", "Parsing XML end at " + timeStamp);
+			return _feed; // Return the RSSFeed object
+		} catch (Exception e) {
+		}
+		// Reached after any failure, holding the items added before it.
+		return _feed;
+	}
+}
