@@ -1203,6 +1203,11 @@ public class HomeActivity extends SherlockActivity {
 			return super.onOptionsItemSelected(item);
 		}
 	}
+	@Override
+	public void onBackPressed() {
+		exit();
+	}
+
 	public void exit() {
 		// setCancelable(false) means neither back nor an outside tap dismisses the dialog. "No"
 		// has a null listener, so it only closes the dialog.
