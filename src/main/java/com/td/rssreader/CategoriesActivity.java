@@ -22,7 +22,6 @@ import com.td.rssreader.parser.RSSFeed;
 import com.alletor.online.R;
 
 import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -165,8 +164,10 @@ public class CategoriesActivity extends HomeActivity {
                        		Date date = formatter.parse(feed.getItem(position).getDate());
                        		String pubDateText = formatter1.format(date);
                        		tvDate.setText(pubDateText);
-                       	} catch (ParseException e) {     
+                       	} catch (Exception e) {
+                       		// A missing or unreadable date is shown as given.
                        		e.printStackTrace();
+                       		tvDate.setText(feed.getItem(position).getDate());
                        	}
 
                        // feed thumbnail image

@@ -22,7 +22,6 @@ import com.td.rssreader.parser.RSSFeed;
 import com.alletor.online.R;
 
 import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -88,13 +87,13 @@ public class DetailActivity extends SherlockActivity {
 	
 		
 		Date datenew;
-		// If parsing fails, the date view keeps whatever the layout gave it, and the screen still
-		// opens.
+		// If the date is missing or parsing fails, the date view keeps whatever the layout gave
+		// it, and the screen still opens.
 		try {
 			datenew = (Date) formatter.parse(feed.getItem(pos).getDate());
 			String pubDateText = formatter1.format(datenew);
 			date.setText(pubDateText);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

@@ -38,6 +38,7 @@ public class SplashActivity extends SherlockActivity  {
 	private String RSSFEEDURLPOL = WEBLINK+"rss.php?c=politiki";
 	private String RSSFEEDURLOIK = WEBLINK+"rss.php?c=oikonomia";
 	String notif; 
+	AlertDialog notifAlert;
 	
     private BroadcastReceiver boundServiceReceiver = new BroadcastReceiver() {
         @Override
@@ -96,8 +97,8 @@ public class SplashActivity extends SherlockActivity  {
 		 }
 		 else {
 			 Intent intent = getIntent();
-			 // Loading starts right after this dialog is shown, so the dialog stays up only until
-			 // the feeds arrive and this activity finishes.
+			 // Loading starts right after this dialog is shown; home opens once the feeds have
+			 // arrived and the dialog has been closed.
 			 if (intent.getStringExtra("notification")!=null) {
 				notif = intent.getStringExtra("notification");
 				AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
@@ -109,9 +110,9 @@ public class SplashActivity extends SherlockActivity  {
 				        	   
 				           }
 				       });
-				AlertDialog alert = builder.create();
+				notifAlert = builder.create();
 			
-				alert.show();
+				notifAlert.show();
 				 
 			 } 
 			 new AsyncLoadXMLFeed().execute(); 
@@ -186,6 +187,15 @@ public class SplashActivity extends SherlockActivity  {
 		   }
 		   
 		   protected void onPostExecute(Void result) {
+		      // Feeds that arrive while the push message is open wait until it is closed.
+		      if (notifAlert != null && notifAlert.isShowing()) {
+		         notifAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		            public void onDismiss(DialogInterface dialog) {
+		               onPostExecute(result);
+		            }
+		         });
+		         return;
+		      }
 		      super.onPostExecute(result);
 		      Bundle bundle = new Bundle();
 		     

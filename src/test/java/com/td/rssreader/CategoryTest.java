@@ -90,7 +90,8 @@ public class CategoryTest extends AppTest {
 	@Test
 	public void listRowsShowTitleGreekDateAndPlayAndATapOpensTheArticle() throws Exception {
 		serve(art("kosmos", "K0", "ΚΟΣΜΟΣ", "<p>x</p>"),
-				art("kosmos", "K1", "ΚΟΣΜΟΣ", "<iframe src=\"//www.youtube.com/embed/abc\"></iframe>"));
+				art("kosmos", "K1", "ΚΟΣΜΟΣ", "<iframe src=\"//www.youtube.com/embed/abc\"></iframe>"),
+				"kosmos\tNo date\thttp://l\t\ta\tΚΟΣΜΟΣ\t<p>x</p>");
 		SplashActivityCategories splash = open(SplashActivityCategories.class, category("kosmos", "ΚΟΣΜΟΣ"));
 		CategoriesActivity categories = open(CategoriesActivity.class, awaitStarted(splash));
 		ListView list = (ListView) categories.findViewById(R.id.listView);
@@ -99,6 +100,7 @@ public class CategoryTest extends AppTest {
 		assertEquals("Δευτέρα 03/06 - 14:05", ((TextView) row.findViewById(R.id.date)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.play).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.play).getVisibility());
+		assertEquals("", ((TextView) list.getChildAt(2).findViewById(R.id.date)).getText().toString());
 
 		shadowOf(list).performItemClick(1);
 		Intent detail = shadowOf(categories).getNextStartedActivity();

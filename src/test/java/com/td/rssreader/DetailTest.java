@@ -67,12 +67,14 @@ public class DetailTest extends AppTest {
 	@Test
 	public void prefixOnlyForSportsSubcategoriesAndABadDateLeavesTheArticleOpen() throws Exception {
 		serve(art("athlitika", "Plain", "ΠΟΛΙΤΙΚΗ", "<p>x</p>"),
-				"athlitika\tBad date\thttp://l\t2013-06-03 14:05\ta\tΚΥΠΡΟΣ\t<p>x</p>");
+				"athlitika\tBad date\thttp://l\t2013-06-03 14:05\ta\tΚΥΠΡΟΣ\t<p>x</p>",
+				"athlitika\tNo date\thttp://l\t\ta\tΚΥΠΡΟΣ\t<p>x</p>");
 		assertEquals("ΠΟΛΙΤΙΚΗ", text(article(0), R.id.category));
 		DetailActivity detail = article(1);
 		assertEquals("Bad date", text(detail, R.id.title));
 		assertEquals("", text(detail, R.id.date));
 		assertEquals("ΑΘΛΗΤΙΚΑ/ΚΥΠΡΟΣ", text(detail, R.id.category));
+		assertEquals("", text(article(2), R.id.date));
 	}
 
 	@Test

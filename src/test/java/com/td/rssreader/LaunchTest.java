@@ -65,7 +65,9 @@ public class LaunchTest extends AppTest {
 		assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
 		SplashActivity splash = open(SplashActivity.class, launch);
-		assertEquals("Έκτακτη είδηση", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Έκτακτη είδηση", shadowOf(alert).getMessage());
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(HomeActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
 	}
 

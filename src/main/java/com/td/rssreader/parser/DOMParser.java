@@ -2,6 +2,7 @@ package com.td.rssreader.parser;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -69,7 +70,13 @@ public class DOMParser {
 			Log.d("com.newsportal.app", "THIS IS XMLLL1 ");
 			// If the URL was malformed, url is still null here. The exception then jumps to the
 			// outer catch, which returns an empty feed.
-			Document doc = db.parse(new InputSource(url.openStream()));
+			InputStream stream = url.openStream();
+			Document doc;
+			try {
+				doc = db.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			// Merges adjacent text nodes so that getFirstChild below returns a child's whole text.
 			doc.getDocumentElement().normalize();
 			Log.d("com.newsportal.app", "THIS IS XMLLL2 ");
@@ -81,23 +88,21 @@ public class DOMParser {
 					.format(Calendar.getInstance().getTime());
 			Log.d("com.newsportal.app", "Parsing XML start at " + timeStamp);
 			// Iterate through the items and parse each ot them
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < 7 && i < cl; i++) {
 				Node currentNode = nl.item(i); // Get the ith Node of the nodes
 												// list
 				RSSItem _item = new RSSItem(); // Construct an RSS Item Object
 				NodeList nchild = currentNode.getChildNodes();
 				int clength = nchild.getLength();
-				// Element children are taken to sit at odd indexes with whitespace text between
-				// them, e.g. [text, title, text, link, text].
-				for (int j = 1; j < clength; j += 2) {
+				// Every child is visited; text between elements has no first child and is skipped.
+				for (int j = 0; j < clength; j++) {
 					Node thisNode = nchild.item(j);
 					String nodeName = thisNode.getNodeName();
 
-					// An empty child element has no first child, so this throws and ends the whole
-					// parse. If the first child is an element, its value is null and the child is
-					// skipped.
-					String theString = nchild.item(j).getFirstChild()
-							.getNodeValue();
+					// An empty child element has no first child, and if the first child is an
+					// element its value is null: either way the child is skipped.
+					String theString = thisNode.getFirstChild() == null ? null
+							: thisNode.getFirstChild().getNodeValue();
 
 					if (theString != null) {
 						if ("title".equals(nodeName)) {
@@ -112,7 +117,8 @@ public class DOMParser {
 							String newstring = html.replace(
 									"http://www.news-portal.example///",
 									"http://");
-							String description = "";
+							// Kept as is unless a video branch below rewrites it.
+							String description = newstring;
 							org.jsoup.nodes.Document docHtml = Jsoup.parse(newstring);
 							Elements imgEle = docHtml.select("img");
 
@@ -130,7 +136,8 @@ public class DOMParser {
 											.select("iframe[src]");
 
 									for (Element iframe : iframeEle) {
-										String img_url = iframe.attr("src");
+										// A scheme in the src is dropped, so "//www." starts it.
+										String img_url = iframe.attr("src").replaceFirst("^https?:", "");
 										String href = img_url.replace("//www.",
 												"https://www.");
 										img_url = img_url.replace(
@@ -144,17 +151,14 @@ public class DOMParser {
 												+ "\">"
 												+ img
 												+ "</a>";
-										// The greedy ".*" stops at line breaks, so one match runs
-										// from the first "<iframe " to the last "</iframe>" on
-										// that line.
+										// The reluctant ".*?" matches one iframe, the first one
+										// left, in the order jsoup listed them.
 										String start = "<iframe ";
 										String end = "</iframe>";
 
 										// replace iframe tag with thumb
 										newstring = newstring.replaceFirst(
-												start + ".*" + end, anchor);
-										// Set only inside the loop. If no iframe has a src,
-										// description stays "".
+												start + ".*?" + end, anchor);
 										description = newstring;
 									}
 									_item.setIsVideo(true);
@@ -166,7 +170,7 @@ public class DOMParser {
 									Elements iframeEle = docHtmlIframe
 											.select("iframe[src]");
 									for (Element iframe : iframeEle) {
-										String img_url = iframe.attr("src");
+										String img_url = iframe.attr("src").replaceFirst("^https?:", "");
 										String href = img_url.replace("//www.",
 												"http://www.");
 										img_url = img_url.replace(
@@ -185,14 +189,13 @@ public class DOMParser {
 										String end = "</iframe>";
 										// replace iframe tag with thumb
 										newstring = newstring.replaceFirst(
-												start + ".*" + end, anchor);
+												start + ".*?" + end, anchor);
 										description = newstring;
 									}
 									_item.setIsVideo(true);
 								}
 
-								// A vimeo iframe only marks the item. Description stays "" unless
-								// a branch above set it.
+								// A vimeo iframe only marks the item; the description keeps it.
 								if (html.toLowerCase().contains("vimeo.com")) {
 									_item.setIsVideo(true);
 								}
@@ -214,9 +217,8 @@ public class DOMParser {
 							final String formatedDate = theString.replace("-",
 									"/");
 							_item.setDate(formatedDate);
-							// Set only when pubDate is the first element child of the first item.
-							// Otherwise lastUpdate stays null.
-							if (i == 0 && j == 1)
+							// The first item's pubDate is the feed's last update.
+							if (i == 0)
 								_item.setLastUpdate(formatedDate); // Set the
 																	// lastupdate
 						} else if ("author".equals(nodeName)) {
@@ -235,6 +237,7 @@ public class DOMParser {
 			Log.d("com.newsportal.app", "Parsing XML end at " + timeStamp);
 			return _feed; // Return the RSSFeed object
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Reached after any failure, holding the items added before it.
 		return _feed;

@@ -2,6 +2,7 @@ package com.td.rssreader.parser;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -66,7 +67,13 @@ public class DOMParserCatIn {
 			// catch with an empty feed.
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			// parse the xml file
-			Document doc = db.parse(new InputSource(url.openStream()));
+			InputStream stream = url.openStream();
+			Document doc;
+			try {
+				doc = db.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 			// Merges adjacent text nodes so that getFirstChild below returns a child's whole text.
 			doc.getDocumentElement().normalize();
 			// Get all <item> lists
@@ -81,17 +88,15 @@ public class DOMParserCatIn {
 				RSSItem _item = new RSSItem(); // Construct an RSS Item Object
 				NodeList nchild = currentNode.getChildNodes();
 				int clength = nchild.getLength();
-				// Element children are taken to sit at odd indexes, with whitespace text nodes
-				// between them.
-				for (int j = 1; j < clength; j += 2) {
+				// Every child is visited; text between elements has no first child and is skipped.
+				for (int j = 0; j < clength; j++) {
 					Node thisNode = nchild.item(j);
 					String nodeName = thisNode.getNodeName();
 
-					// An empty child element has no first child, so this throws and ends the
-					// parse. If the first child is an element, its value is null and the child is
-					// skipped.
-					String theString = nchild.item(j).getFirstChild()
-							.getNodeValue();
+					// An empty child element has no first child, and if the first child is an
+					// element its value is null: either way the child is skipped.
+					String theString = thisNode.getFirstChild() == null ? null
+							: thisNode.getFirstChild().getNodeValue();
 
 					if (theString != null) {
 						if ("title".equals(nodeName)) {
@@ -106,7 +111,8 @@ public class DOMParserCatIn {
 							String newstring = html.replace(
 									"http://www.news-portal.example///",
 									"http://");
-							String description = "";
+							// Kept as is unless a video branch below rewrites it.
+							String description = newstring;
 							org.jsoup.nodes.Document docHtml = Jsoup.parse(newstring);
 							Elements imgEle = docHtml.select("img");
 
@@ -116,7 +122,7 @@ public class DOMParserCatIn {
 							// check if video exist in description
 							if (html.toLowerCase().contains("iframe")) {
 								// Any iframe marks the item as a video, whatever host it points
-								// to. For hosts other than the two below, description stays "".
+								// to. For hosts other than the two below, description keeps it.
 								_item.setIsVideo(true);
 								if (html.toLowerCase().contains("youtube")) {
 									org.jsoup.nodes.Document docHtmlIframe = Jsoup
@@ -125,7 +131,8 @@ public class DOMParserCatIn {
 											.select("iframe[src]");
 
 									for (Element iframe : iframeEle) {
-										String img_url = iframe.attr("src");
+										// A scheme in the src is dropped, so "//www." starts it.
+										String img_url = iframe.attr("src").replaceFirst("^https?:", "");
 										String href = img_url.replace("//www.",
 												"https://www.");
 										img_url = img_url.replace(
@@ -140,16 +147,13 @@ public class DOMParserCatIn {
 												+ img
 												+ "</a>";
 
-										// The greedy ".*" stops at line breaks, so one match spans
-										// from the first "<iframe " to the last "</iframe>" on
-										// that line.
+										// The reluctant ".*?" matches one iframe, the first one
+										// left, in the order jsoup listed them.
 										String start = "<iframe ";
 										String end = "</iframe>";
 										// replace iframe tag with thumb
 										newstring = newstring.replaceFirst(
-												start + ".*" + end, anchor);
-										// Set only inside the loop. If no iframe has a src,
-										// description stays "".
+												start + ".*?" + end, anchor);
 										description = newstring;
 									}
 
@@ -160,7 +164,7 @@ public class DOMParserCatIn {
 									Elements iframeEle = docHtmlIframe
 											.select("iframe[src]");
 									for (Element iframe : iframeEle) {
-										String img_url = iframe.attr("src");
+										String img_url = iframe.attr("src").replaceFirst("^https?:", "");
 										String href = img_url.replace("//www.",
 												"http://www.");
 										img_url = img_url.replace(
@@ -179,7 +183,7 @@ public class DOMParserCatIn {
 										String end = "</iframe>";
 										// replace iframe tag with thumb
 										newstring = newstring.replaceFirst(
-												start + ".*" + end, anchor);
+												start + ".*?" + end, anchor);
 										description = newstring;
 									}
 								}
@@ -204,8 +208,8 @@ public class DOMParserCatIn {
 							final String formatedDate = theString.replace("-",
 									"/");
 							_item.setDate(formatedDate);
-							// Set only when pubDate is the first element child of the first item.
-							if (i == 0 && j == 1)
+							// The first item's pubDate is the feed's last update.
+							if (i == 0)
 								_item.setLastUpdate(formatedDate); // Set the
 																	// lastupdate
 						} else if ("author".equals(nodeName)) {
@@ -222,6 +226,7 @@ public class DOMParserCatIn {
 			}
 			return _feed; // Return the list
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Reached after any failure, holding the items added before it.
 		return _feed;
