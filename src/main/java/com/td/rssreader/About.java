@@ -17,8 +17,7 @@ import com.alletor.online.R;
 public class About extends SherlockActivity {
 
 	/**
-	 * These ids must equal the literal ids passed to menu.add in onCreateOptionsMenu; 10 and 15
-	 * are used by no item.
+	 * The ids passed to menu.add in onCreateOptionsMenu; 10 and 15 are used by no item.
 	 */
 	private static final int arthrographia = 2;
 	private static final int politiki = 3;
@@ -65,39 +64,37 @@ public class About extends SherlockActivity {
 	
 	
 	@Override
-	public boolean onCreateOptionsMenu(Menu item) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// The second argument is the id matched in onOptionsItemSelected and the third is display
 		// order, so they differ: Ψυχαγωγία has id 13 but is shown eighth.
-		SubMenu menu = item.addSubMenu("Menu");
-		menu.add(0, 1, 1, "Αρχική").setIcon(R.drawable.home);
-		menu.add(0, 2, 2, "Αρθρογραφία").setIcon(R.drawable.articles);
-		menu.add(0, 3, 3, "Πολιτική").setIcon(R.drawable.politics);
-		menu.add(0, 4, 4, "Οικονομια").setIcon(R.drawable.economy);
-		menu.add(0, 5, 5, "Έγκλημα").setIcon(R.drawable.crime);
-		menu.add(0, 6, 6, "Αθλητικά").setIcon(R.drawable.athletics);
-		menu.add(0, 7, 7, "Lifestyle").setIcon(R.drawable.lifestyle);
-		menu.add(0, 13, 8, "Ψυχαγωγία").setIcon(R.drawable.articles);
-		menu.add(0, 8, 9, "Κοινωνία").setIcon(R.drawable.society);
-		menu.add(0, 16, 10, "Κόσμος").setIcon(R.drawable.world);
-		menu.add(0, 9, 11, "Υγεία").setIcon(R.drawable.health);
-		menu.add(0, 17, 12, "Φιλόζωοι").setIcon(R.drawable.animals);
-		menu.add(0, 11, 14, "Τεχνολογία").setIcon(R.drawable.retro);
-		menu.add(0, 12, 15, "Παράξενα").setIcon(R.drawable.weird);
+		SubMenu subMenu1 = menu.addSubMenu("Menu");
+		subMenu1.add(0, home, 1, "Αρχική").setIcon(R.drawable.home);
+		subMenu1.add(0, arthrographia, 2, "Αρθρογραφία").setIcon(R.drawable.articles);
+		subMenu1.add(0, politiki, 3, "Πολιτική").setIcon(R.drawable.politics);
+		subMenu1.add(0, oikonomia, 4, "Οικονομια").setIcon(R.drawable.economy);
+		subMenu1.add(0, egklima, 5, "Έγκλημα").setIcon(R.drawable.crime);
+		subMenu1.add(0, athlitika, 6, "Αθλητικά").setIcon(R.drawable.athletics);
+		subMenu1.add(0, lifestyle, 7, "Lifestyle").setIcon(R.drawable.lifestyle);
+		subMenu1.add(0, psukhagogia, 8, "Ψυχαγωγία").setIcon(R.drawable.articles);
+		subMenu1.add(0, koinonia, 9, "Κοινωνία").setIcon(R.drawable.society);
+		subMenu1.add(0, kosmos, 10, "Κόσμος").setIcon(R.drawable.world);
+		subMenu1.add(0, ygeia, 11, "Υγεία").setIcon(R.drawable.health);
+		subMenu1.add(0, philozooi, 12, "Φιλόζωοι").setIcon(R.drawable.animals);
+		subMenu1.add(0, tekhnologia, 14, "Τεχνολογία").setIcon(R.drawable.retro);
+		subMenu1.add(0, paraksena, 15, "Παράξενα").setIcon(R.drawable.weird);
 		// getItem returns the item standing for the submenu itself, which is pinned to the action
 		// bar.
-		MenuItem subMenu1Item = menu.getItem();
+		MenuItem subMenu1Item = subMenu1.getItem();
 		subMenu1Item.setIcon(R.drawable.ic_menu_moreoverflow);
 		subMenu1Item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		
-		SubMenu subPrefs = item.addSubMenu("Preferences");
+		SubMenu subPrefs = menu.addSubMenu("Preferences");
 		subPrefs.setIcon(R.drawable.ic_menu_moreoverflow_normal_holo_dark);
-		// Refresh and Preferences reuse the named constants, unlike the literal category ids
-		// above.
 		subPrefs.add(0, refresh, 0, "Ανανέωση").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		subPrefs.add(0, preferences, 1, "Preferences").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		MenuItem preferences_menu = subPrefs.getItem();
 		preferences_menu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		return super.onCreateOptionsMenu(item);
+		return super.onCreateOptionsMenu(menu);
 	}
 	
 	@Override
