@@ -78,7 +78,6 @@ public class CategoriesActivity extends HomeActivity {
                        public void onItemClick(AdapterView<?> parent, View view,
                                        int position, long id) {
 
-                               int pos = position;
 
                                // passing feed and selected item position to detail view
                                Bundle bundle = new Bundle();
@@ -89,7 +88,7 @@ public class CategoriesActivity extends HomeActivity {
                                Intent i = new Intent(CategoriesActivity.this,
                                                DetailActivity.class);
                                i.putExtras(bundle);
-                               i.putExtra("pos", pos);
+                               i.putExtra("pos", position);
                                startActivity(i);
 
                        }

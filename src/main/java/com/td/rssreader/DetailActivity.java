@@ -90,7 +90,7 @@ public class DetailActivity extends SherlockActivity {
 		// If the date is missing or parsing fails, the date view keeps whatever the layout gave
 		// it, and the screen still opens.
 		try {
-			datenew = (Date) formatter.parse(feed.getItem(pos).getDate());
+			datenew = formatter.parse(feed.getItem(pos).getDate());
 			String pubDateText = formatter1.format(datenew);
 			date.setText(pubDateText);
 		} catch (Exception e) {

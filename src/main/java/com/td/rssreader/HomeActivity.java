@@ -34,7 +34,6 @@ import com.td.rssreader.parser.RSSItem;
 import com.alletor.online.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 public class HomeActivity extends SherlockActivity {
@@ -246,10 +245,6 @@ public class HomeActivity extends SherlockActivity {
 		lv_oikonomia.setAdapter(adapteroik);
 		
 		//Start gettime
-						Calendar now =Calendar.getInstance(); 
-						@SuppressWarnings("unused")
-						int seconds = now.get(Calendar.SECOND);
-
 						// This stamps the moment onCreate runs, not a time carried with the feeds.
 						// The pattern gives a two-digit day and month, a four-digit year and
 						// 24-hour time with seconds.
@@ -306,7 +301,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) { 
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				// The row position is used directly as the feed index. This works because the
@@ -317,7 +311,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -366,7 +360,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				// The feed put in the bundle must be the same feed this strip's adapter displays.
@@ -378,7 +371,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -427,7 +420,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				bundle.putSerializable("feed", feedath);
@@ -436,7 +428,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -485,7 +477,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				bundle.putSerializable("feed", feedlife);
@@ -494,7 +485,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -544,7 +535,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				bundle.putSerializable("feed", feedpol);
@@ -553,7 +543,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -603,7 +593,6 @@ public class HomeActivity extends SherlockActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				final int pos = position;
 				Bundle bundle = new Bundle();
 
 				bundle.putSerializable("feed", feedoik);
@@ -612,7 +601,7 @@ public class HomeActivity extends SherlockActivity {
 						DetailActivity.class);
 				
 				intent.putExtras(bundle);
-				intent.putExtra("pos", pos);
+				intent.putExtra("pos", position);
 				
 				startActivity(intent);
 			}
@@ -671,7 +660,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			final int pos = position;
 
 			// Rows are recycled. A non-null convertView still shows the previous item's title,
 			// thumbnail and play icon, so every field below is overwritten for the new position.
@@ -683,17 +671,17 @@ public class HomeActivity extends SherlockActivity {
 			
 			// Both branches set the visibility. Otherwise a recycled row that showed the play icon
 			// for a video would keep it for an item that is not a video.
-			if(feed.getItem(pos).getIsVideo() == true){
+			if(feed.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 			
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
-			String title = feed.getItem(pos).getTitle();
+			String title = feed.getItem(position).getTitle();
 			tvTitle.setText(title);
 
-					imageLoader.DisplayImage(feed.getItem(pos).getImageThumb(), iv);
+					imageLoader.DisplayImage(feed.getItem(position).getImageThumb(), iv);
 			return listItem;
 		}
 		
@@ -734,7 +722,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			final int pos = position;
 
 			if (listItem == null)
 				listItem = layoutInflater.inflate(R.layout.listitem, null);
@@ -743,17 +730,17 @@ public class HomeActivity extends SherlockActivity {
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
 			ImageView play = (ImageView) listItem.findViewById(R.id.play);
 			
-			if(feedath.getItem(pos).getIsVideo() == true){
+			if(feedath.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 
-			String title = feedath.getItem(pos).getTitle();
+			String title = feedath.getItem(position).getTitle();
 			tvTitle.setText(title);
 
 					
-			 imageLoader.DisplayImage(feedath.getItem(pos).getImageThumb(), iv);
+			 imageLoader.DisplayImage(feedath.getItem(position).getImageThumb(), iv);
 			return listItem;
 		}
 
@@ -794,7 +781,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			int pos = position;
 
 			if (listItem == null)
 				listItem = layoutInflater.inflate(R.layout.listitem, null);
@@ -803,17 +789,17 @@ public class HomeActivity extends SherlockActivity {
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
 			ImageView play = (ImageView) listItem.findViewById(R.id.play);
 			
-			if(feedegk.getItem(pos).getIsVideo() == true){
+			if(feedegk.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 
-			String title = feedegk.getItem(pos).getTitle();
+			String title = feedegk.getItem(position).getTitle();
 			tvTitle.setText(title);
 
 		
-			imageLoader.DisplayImage(feedegk.getItem(pos).getImageThumb(), iv);
+			imageLoader.DisplayImage(feedegk.getItem(position).getImageThumb(), iv);
 			return listItem;
 		}
 
@@ -853,7 +839,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			int pos = position;
 
 			if (listItem == null)
 				listItem = layoutInflater.inflate(R.layout.listitem, null);
@@ -862,17 +847,17 @@ public class HomeActivity extends SherlockActivity {
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
 			ImageView play = (ImageView) listItem.findViewById(R.id.play);
 			
-			if(feedlife.getItem(pos).getIsVideo() == true){
+			if(feedlife.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 
-			String title = feedlife.getItem(pos).getTitle();
+			String title = feedlife.getItem(position).getTitle();
 			tvTitle.setText(title);
 			
 		
-			imageLoader.DisplayImage(feedlife.getItem(pos).getImageThumb(), iv);
+			imageLoader.DisplayImage(feedlife.getItem(position).getImageThumb(), iv);
 			return listItem;
 		}
 
@@ -913,7 +898,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			int pos = position;
 
 			if (listItem == null)
 				listItem = layoutInflater.inflate(R.layout.listitem, null);
@@ -922,16 +906,16 @@ public class HomeActivity extends SherlockActivity {
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
 			ImageView play = (ImageView) listItem.findViewById(R.id.play);
 			
-			if(feedpol.getItem(pos).getIsVideo() == true){
+			if(feedpol.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 
-			String title = feedpol.getItem(pos).getTitle();
+			String title = feedpol.getItem(position).getTitle();
 			tvTitle.setText(title);
 			
-			 imageLoader.DisplayImage(feedpol.getItem(pos).getImageThumb(), iv);
+			 imageLoader.DisplayImage(feedpol.getItem(position).getImageThumb(), iv);
 
 			return listItem;
 		}
@@ -973,7 +957,6 @@ public class HomeActivity extends SherlockActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			int pos = position;
 
 			if (listItem == null)
 				listItem = layoutInflater.inflate(R.layout.listitem, null);
@@ -982,17 +965,17 @@ public class HomeActivity extends SherlockActivity {
 			TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
 			ImageView play = (ImageView) listItem.findViewById(R.id.play);
 			
-			if(feedoik.getItem(pos).getIsVideo() == true){
+			if(feedoik.getItem(position).getIsVideo() == true){
 				play.setVisibility(View.VISIBLE);
 			}else{
 				play.setVisibility(View.GONE);
 			}
 
-			String title = feedoik.getItem(pos).getTitle();
+			String title = feedoik.getItem(position).getTitle();
 			tvTitle.setText(title);
 			
 
-			 imageLoader.DisplayImage(feedoik.getItem(pos).getImageThumb(), iv);
+			 imageLoader.DisplayImage(feedoik.getItem(position).getImageThumb(), iv);
 
 			return listItem;
 		}

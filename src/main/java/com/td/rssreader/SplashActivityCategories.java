@@ -1,7 +1,6 @@
 package com.td.rssreader;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -147,7 +146,6 @@ public class SplashActivityCategories extends SherlockActivity {
 	 public void onResume()
 	 {
 	     super.onResume();
-	     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 
