@@ -144,21 +144,21 @@ public class HomeActivity extends SherlockActivity {
 		startActivity(news);
 	}
 		public void onClickEgk(View v) {
-		Intent anag1 = new Intent(this, SplashActivityCategories.class);
-		anag1.putExtra("rssurl", "egklima");
-		anag1.putExtra("catname", "ΕΓΚΛΗΜΑ");
-		startActivity(anag1);
+		Intent news = new Intent(this, SplashActivityCategories.class);
+		news.putExtra("rssurl", "egklima");
+		news.putExtra("catname", "ΕΓΚΛΗΜΑ");
+		startActivity(news);
 	}
 		public void onClickParap(View v) {
-		Intent isett = new Intent(this, SplashActivityCategories.class);
-		isett.putExtra("rssurl", "parapona-tou-polite");
-		isett.putExtra("catname", "ΠΑΡΑΠΟΝΑ ΤΟΥ ΠΟΛΙΤΗ");
-		startActivity(isett);
+		Intent news = new Intent(this, SplashActivityCategories.class);
+		news.putExtra("rssurl", "parapona-tou-polite");
+		news.putExtra("catname", "ΠΑΡΑΠΟΝΑ ΤΟΥ ΠΟΛΙΤΗ");
+		startActivity(news);
 	}
 		/*OPen new activity with all categories*/
 		public void onClickMoreCateg(View v) {
-		Intent isett = new Intent(this, ListOfCategoriesActivity.class);
-		startActivity(isett);
+		Intent categories = new Intent(this, ListOfCategoriesActivity.class);
+		startActivity(categories);
 	 }
 
 	@Override

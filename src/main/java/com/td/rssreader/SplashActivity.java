@@ -169,7 +169,7 @@ public class SplashActivity extends SherlockActivity  {
 		      DOMParser myParser = new DOMParser();
 		      DOMParser myParserAth = new DOMParser();
 		      DOMParser myParserLife = new DOMParser();
-		      DOMParser myParserAran = new DOMParser();
+		      DOMParser myParserEgk = new DOMParser();
 		      DOMParser myParserPol = new DOMParser();
 		      DOMParser myParserOik = new DOMParser();
 		      
@@ -179,7 +179,7 @@ public class SplashActivity extends SherlockActivity  {
 		      feed = myParser.parseXml(RSSFEEDURL);
 		      feedath = myParserAth.parseXml(RSSFEEDURLATH);
 		      feedlife = myParserLife.parseXml(RSSFEEDURLLIFE);
-		      feedegk = myParserAran.parseXml(RSSFEEDURLCRIME);
+		      feedegk = myParserEgk.parseXml(RSSFEEDURLCRIME);
 		      feedpol = myParserPol.parseXml(RSSFEEDURLPOL);
 		      feedoik = myParserOik.parseXml(RSSFEEDURLOIK);
 		      
